@@ -1,0 +1,37 @@
+package com.norvino.game.HighwayCarRacing.extra;
+
+/**
+ * Background that scrolls sideways on its own. A rate of 50 per second at 60 fps adds about 0.83
+ * to the X parallax value each frame.
+ */
+public class AutoHorizontalParallaxBackground extends ParallaxBackground2D
+{
+	// ===========================================================
+	// Fields
+	// ===========================================================
+	
+	private final float mParallaxChangePerSecond;
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	public AutoHorizontalParallaxBackground(final float pRed, final float pGreen, final float pBlue, final float pParallaxChangePerSecond) {
+		super(pRed, pGreen, pBlue);
+		this.mParallaxChangePerSecond = pParallaxChangePerSecond;
+	}
+
+	// ===========================================================
+	// Methods for/from SuperClass/Interfaces
+	// ===========================================================
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		super.onUpdate(pSecondsElapsed);
+		
+		// Scaled by elapsed time so scroll speed does not depend on frame rate; a negative rate
+		// scrolls the other way.
+		this.mParallaxValueX += this.mParallaxChangePerSecond * pSecondsElapsed;
+	}
+
+}
