@@ -245,8 +245,20 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 		
 	}
 	
+	/**
+	 * Releases the HUD's own sprites and texts, the pause menu and the touch area, so nothing of a
+	 * finished race stays on the camera.
+	 */
 	public void disposeHUDoptions(){
-		
+		this.clearChildScene();
+		this.clearTouchAreas();
+		this.detachChildren();
+		this.scoreSprite.dispose();
+		this.scoreText.dispose();
+		this.highscoreSprite.dispose();
+		this.highScoreText.dispose();
+		this.pauseSprite.dispose();
+		this.dispose();
 	}
 	
 	/**

@@ -1,0 +1,23 @@
+// Stand-in for AndEngine (no registry reached here serves it): opens the track's asset (an
+// IOException when it is missing) and adds a Music to the manager.
+package org.andengine.audio.music;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class MusicFactory {
+
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		final Music music = new Music();
+		pMusicManager.add(music);
+		return music;
+	}
+}

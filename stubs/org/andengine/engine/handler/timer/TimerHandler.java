@@ -1,0 +1,35 @@
+// Stand-in for AndEngine (no registry reached here serves it): calls back once, when the given
+// seconds of update time have passed.
+package org.andengine.engine.handler.timer;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public class TimerHandler implements IUpdateHandler {
+
+	private final float mTimerSeconds;
+	private final ITimerCallback mTimerCallback;
+	private float mTimerSecondsElapsed;
+	private boolean mTimerCallbackTriggered;
+
+	public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback) {
+		this.mTimerSeconds = pTimerSeconds;
+		this.mTimerCallback = pTimerCallback;
+	}
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		if (!this.mTimerCallbackTriggered) {
+			this.mTimerSecondsElapsed += pSecondsElapsed;
+			if (this.mTimerSecondsElapsed >= this.mTimerSeconds) {
+				this.mTimerCallbackTriggered = true;
+				this.mTimerCallback.onTimePassed(this);
+			}
+		}
+	}
+
+	@Override
+	public void reset() {
+		this.mTimerCallbackTriggered = false;
+		this.mTimerSecondsElapsed = 0;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for AndEngine (no registry reached here serves it): a modifier of an entity.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.IModifier;
+
+public interface IEntityModifier extends IModifier<IEntity> {
+
+	interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
+	}
+}

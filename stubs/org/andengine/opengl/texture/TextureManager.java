@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (no registry reached here serves it).
+package org.andengine.opengl.texture;
+
+public class TextureManager {
+}
