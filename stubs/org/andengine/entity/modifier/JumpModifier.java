@@ -4,24 +4,20 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class JumpModifier extends EntityModifier {
+public class JumpModifier extends MoveModifier {
 
-	private final float mFromX, mToX, mFromY, mToY, mJumpHeight;
+	private final float mJumpHeight;
 	private final int mJumpCount;
 
 	public JumpModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final float pJumpHeight, final int pJumpCount, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
-		this.mFromX = pFromX;
-		this.mToX = pToX;
-		this.mFromY = pFromY;
-		this.mToY = pToY;
+		super(pDuration, pFromX, pToX, pFromY, pToY, pListener);
 		this.mJumpHeight = pJumpHeight;
 		this.mJumpCount = pJumpCount;
 	}
 
 	@Override
 	protected void onSetValues(final Entity pEntity, final float pPercentage) {
-		final float rise = this.mJumpHeight * (float) Math.abs(Math.sin(Math.PI * this.mJumpCount * pPercentage));
-		pEntity.setPosition(lerp(this.mFromX, this.mToX, pPercentage), lerp(this.mFromY, this.mToY, pPercentage) - rise);
+		super.onSetValues(pEntity, pPercentage);
+		pEntity.setY(pEntity.getY() - this.mJumpHeight * (float) Math.abs(Math.sin(Math.PI * this.mJumpCount * pPercentage)));
 	}
 }

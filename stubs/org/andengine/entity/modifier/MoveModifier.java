@@ -3,24 +3,18 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class MoveModifier extends EntityModifier {
-
-	private final float mFromX, mToX, mFromY, mToY;
+public class MoveModifier extends DoubleValueEntityModifier {
 
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
 		this(pDuration, pFromX, pToX, pFromY, pToY, null);
 	}
 
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
-		this.mFromX = pFromX;
-		this.mToX = pToX;
-		this.mFromY = pFromY;
-		this.mToY = pToY;
+		super(pDuration, pFromX, pToX, pFromY, pToY, pListener);
 	}
 
 	@Override
-	protected void onSetValues(final Entity pEntity, final float pPercentage) {
-		pEntity.setPosition(lerp(this.mFromX, this.mToX, pPercentage), lerp(this.mFromY, this.mToY, pPercentage));
+	protected void onSetValues(final Entity pEntity, final float pX, final float pY) {
+		pEntity.setPosition(pX, pY);
 	}
 }

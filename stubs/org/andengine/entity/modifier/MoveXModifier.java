@@ -3,18 +3,14 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class MoveXModifier extends EntityModifier {
-
-	private final float mFromX, mToX;
+public class MoveXModifier extends SingleValueEntityModifier {
 
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX) {
-		super(pDuration, null);
-		this.mFromX = pFromX;
-		this.mToX = pToX;
+		super(pDuration, pFromX, pToX, null);
 	}
 
 	@Override
-	protected void onSetValues(final Entity pEntity, final float pPercentage) {
-		pEntity.setX(lerp(this.mFromX, this.mToX, pPercentage));
+	protected void onSetValue(final Entity pEntity, final float pX) {
+		pEntity.setX(pX);
 	}
 }

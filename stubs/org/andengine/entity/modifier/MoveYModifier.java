@@ -3,22 +3,18 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class MoveYModifier extends EntityModifier {
-
-	private final float mFromY, mToY;
+public class MoveYModifier extends SingleValueEntityModifier {
 
 	public MoveYModifier(final float pDuration, final float pFromY, final float pToY) {
 		this(pDuration, pFromY, pToY, null);
 	}
 
 	public MoveYModifier(final float pDuration, final float pFromY, final float pToY, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
-		this.mFromY = pFromY;
-		this.mToY = pToY;
+		super(pDuration, pFromY, pToY, pListener);
 	}
 
 	@Override
-	protected void onSetValues(final Entity pEntity, final float pPercentage) {
-		pEntity.setY(lerp(this.mFromY, this.mToY, pPercentage));
+	protected void onSetValue(final Entity pEntity, final float pY) {
+		pEntity.setY(pY);
 	}
 }

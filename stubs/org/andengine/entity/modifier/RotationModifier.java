@@ -3,18 +3,14 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class RotationModifier extends EntityModifier {
-
-	private final float mFrom, mTo;
+public class RotationModifier extends SingleValueEntityModifier {
 
 	public RotationModifier(final float pDuration, final float pFrom, final float pTo) {
-		super(pDuration, null);
-		this.mFrom = pFrom;
-		this.mTo = pTo;
+		super(pDuration, pFrom, pTo, null);
 	}
 
 	@Override
-	protected void onSetValues(final Entity pEntity, final float pPercentage) {
-		pEntity.setRotation(lerp(this.mFrom, this.mTo, pPercentage));
+	protected void onSetValue(final Entity pEntity, final float pRotation) {
+		pEntity.setRotation(pRotation);
 	}
 }

@@ -3,32 +3,22 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class ScaleModifier extends EntityModifier {
-
-	private final float mFromX, mToX, mFromY, mToY;
+public class ScaleModifier extends DoubleValueEntityModifier {
 
 	public ScaleModifier(final float pDuration, final float pFrom, final float pTo) {
 		this(pDuration, pFrom, pTo, null);
 	}
 
 	public ScaleModifier(final float pDuration, final float pFrom, final float pTo, final IEntityModifierListener pListener) {
-		this(pDuration, pFrom, pTo, pFrom, pTo, pListener);
+		super(pDuration, pFrom, pTo, pFrom, pTo, pListener);
 	}
 
 	public ScaleModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null);
-	}
-
-	private ScaleModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
-		this.mFromX = pFromX;
-		this.mToX = pToX;
-		this.mFromY = pFromY;
-		this.mToY = pToY;
+		super(pDuration, pFromX, pToX, pFromY, pToY, null);
 	}
 
 	@Override
-	protected void onSetValues(final Entity pEntity, final float pPercentage) {
-		pEntity.setScale(lerp(this.mFromX, this.mToX, pPercentage), lerp(this.mFromY, this.mToY, pPercentage));
+	protected void onSetValues(final Entity pEntity, final float pScaleX, final float pScaleY) {
+		pEntity.setScale(pScaleX, pScaleY);
 	}
 }

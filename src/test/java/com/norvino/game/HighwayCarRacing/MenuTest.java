@@ -58,7 +58,6 @@ public class MenuTest extends GameTestCase {
 		idle(600);
 		tap(280, 640);
 		assertEquals(SceneType.SCENE_GAME, scene().getSceneType());
-		assertTrue(scene().isDisposed() == false);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.norvino.game.HighwayCarRacing.extra.HUDoptions;
 import com.norvino.game.HighwayCarRacing.manager.SceneManager.SceneType;
 import com.norvino.game.HighwayCarRacing.scene.GameScene;
 
@@ -35,8 +36,11 @@ public class PauseTest extends GameTestCase {
 		idle(300);
 		assertNotEquals(score, hudScore());
 
+		HUDoptions hud = hud();
 		tap(240, 35);
 		tap(240, 485);
+		assertEquals(0, hud.getChildCount());
+		assertTrue(hud.getTouchAreas().isEmpty());
 		assertEquals(SceneType.SCENE_MENU, scene().getSceneType());
 		assertTrue(race.isDisposed());
 		assertNull(resources.camera.getHUD());

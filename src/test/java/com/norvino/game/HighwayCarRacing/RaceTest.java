@@ -2,7 +2,6 @@ package com.norvino.game.HighwayCarRacing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,12 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
-import com.norvino.game.HighwayCarRacing.extra.GameOptions;
 import com.norvino.game.HighwayCarRacing.scene.GameScene;
 
 import java.util.List;
 
 import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
 public class RaceTest extends GameTestCase {
@@ -80,6 +79,12 @@ public class RaceTest extends GameTestCase {
 		idle(500);
 		assertEquals(170, player.getX(), 0.01);
 		assertEquals(10, shadowOf(vibrator).getMilliseconds());
+		boolean sparks = false;
+		for (int i = 0; i < race.getChildCount(); i++) {
+			Object child = race.getChildByIndex(i);
+			sparks |= child instanceof Sprite && ((Sprite) child).getTextureRegion() == resources.fireRegion;
+		}
+		assertTrue(sparks);
 		tilt(-30);
 		idle(1000);
 		assertEquals(900 - player.getWidth() - 170, player.getX(), 0.01);
