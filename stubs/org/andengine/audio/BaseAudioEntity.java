@@ -6,7 +6,6 @@ public abstract class BaseAudioEntity {
 
 	private boolean mPlaying;
 	private boolean mLooping;
-	private boolean mReleased;
 	private float mVolume = 1;
 
 	public void play() { this.mPlaying = true; }
@@ -19,18 +18,11 @@ public abstract class BaseAudioEntity {
 
 	public boolean isPlaying() { return this.mPlaying; }
 
-	public boolean isLooping() { return this.mLooping; }
-
 	public void setLooping(final boolean pLooping) { this.mLooping = pLooping; }
-
-	public float getVolume() { return this.mVolume; }
 
 	public void setVolume(final float pVolume) { this.mVolume = pVolume; }
 
-	public boolean isReleased() { return this.mReleased; }
-
 	public void release() {
 		this.mPlaying = false;
-		this.mReleased = true;
 	}
 }

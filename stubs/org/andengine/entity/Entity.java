@@ -69,10 +69,6 @@ public class Entity implements IEntity {
 
 	public void setRotation(final float pRotation) { this.mRotation = pRotation; }
 
-	public float getScaleX() { return this.mScaleX; }
-
-	public float getScaleY() { return this.mScaleY; }
-
 	public void setScale(final float pScale) { this.setScale(pScale, pScale); }
 
 	public void setScale(final float pScaleX, final float pScaleY) {
@@ -80,11 +76,7 @@ public class Entity implements IEntity {
 		this.mScaleY = pScaleY;
 	}
 
-	public float getSkew() { return this.mSkew; }
-
 	public void setSkew(final float pSkew) { this.mSkew = pSkew; }
-
-	public float getAlpha() { return this.mAlpha; }
 
 	public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
 
@@ -107,8 +99,6 @@ public class Entity implements IEntity {
 	public IEntity getParent() { return this.mParent; }
 
 	public void setParent(final IEntity pParent) { this.mParent = pParent; }
-
-	public boolean isIgnoreUpdate() { return this.mIgnoreUpdate; }
 
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { this.mIgnoreUpdate = pIgnoreUpdate; }
 
@@ -178,10 +168,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		this.mEntityModifiers.add(pEntityModifier);
-	}
-
-	public int getEntityModifierCount() {
-		return this.mEntityModifiers.size();
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

@@ -24,8 +24,6 @@ public class Scene extends Entity {
 
 	public void setBackground(final Background pBackground) { this.mBackground = pBackground; }
 
-	public boolean isBackgroundEnabled() { return this.mBackgroundEnabled; }
-
 	public void setBackgroundEnabled(final boolean pEnabled) { this.mBackgroundEnabled = pEnabled; }
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { this.mOnSceneTouchListener = pListener; }

@@ -24,8 +24,6 @@ public class AnimatedSprite extends Sprite {
 
 	public void setCurrentTileIndex(final int pCurrentTileIndex) { this.mCurrentTileIndex = pCurrentTileIndex; }
 
-	public boolean isAnimationRunning() { return this.mAnimationRunning; }
-
 	public void animate(final long[] pFrameDurations) {
 		this.animate(pFrameDurations, null, true, null);
 	}

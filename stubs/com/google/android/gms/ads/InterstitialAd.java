@@ -36,10 +36,6 @@ public class InterstitialAd {
 		});
 	}
 
-	public boolean isLoaded() {
-		return this.loaded;
-	}
-
 	public void show() {
 		this.shown = this.loaded;
 	}

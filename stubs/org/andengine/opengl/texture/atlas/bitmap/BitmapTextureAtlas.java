@@ -1,5 +1,5 @@
-// Stand-in for AndEngine (no registry reached here serves it): an atlas that is loaded and
-// unloaded; its images are not copied anywhere.
+// Stand-in for AndEngine (no registry reached here serves it): an atlas; there is no GL texture,
+// so loading and unloading change nothing.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -8,16 +8,14 @@ import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
 
-	private boolean mLoaded;
-
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 	}
 
 	@Override
-	public void load() { this.mLoaded = true; }
+	public void load() {
+	}
 
 	@Override
-	public void unload() { this.mLoaded = false; }
-
-	public boolean isLoadedToHardware() { return this.mLoaded; }
+	public void unload() {
+	}
 }
