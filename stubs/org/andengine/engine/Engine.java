@@ -56,7 +56,7 @@ public class Engine {
 		return 16;
 	}
 
-	public synchronized void start() {
+	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
 			this.mLastTick = SystemClock.uptimeMillis();
@@ -64,7 +64,7 @@ public class Engine {
 		}
 	}
 
-	public synchronized void stop() {
+	public void stop() {
 		this.mRunning = false;
 		this.mHandler.removeCallbacks(this.mTick);
 	}

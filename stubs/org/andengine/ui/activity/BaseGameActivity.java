@@ -34,7 +34,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	protected abstract void onSetContentView();
 
 	@Override
-	protected synchronized void onResume() {
+	protected void onResume() {
 		super.onResume();
 		if (!this.mGameCreated) {
 			this.mGameCreated = true;
