@@ -398,11 +398,14 @@ public class ResourceManager
 	 * field in the same try block null.
 	 */
 	public void unloadGameSceneResources() {
-		// Unloading atlases 1 to 3 invalidates every region packed on them, including ones whose
+		// Unloading the six atlases invalidates every region packed on them, including ones whose
 		// fields are not cleared below, such as fieldLeftRegion and tree1Region.
 		gameSceneAtlas1.unload();
 		gameSceneAtlas2.unload();
 		gameSceneAtlas3.unload();
+		gameSceneAtlas4.unload();
+		gameSceneAtlas5.unload();
+		gameSceneAtlas6.unload();
 		backgroundGameSceneRegion = null;
 		bubbleRegion1 = null;
 		bubbleRegion2 = null;

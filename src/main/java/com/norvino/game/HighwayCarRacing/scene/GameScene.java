@@ -577,6 +577,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 	public void disposeScene(){
 		camera.setChaseEntity(null);
 		self.setIgnoreUpdate(true);
+		sensorManager.unregisterListener(this);
 		bubbleRegion=null;
 		hudOptions.disposeHUDoptions();
 		camera.setHUD(null);
@@ -645,8 +646,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 	
 	/**
 	 * Each tick builds a left and a right object, but only one is visible, alternating sides
-	 * through isLeftTree. A raised flag replaces the left tree with a passenger, house or
-	 * billboard, in that order of priority and one per tick.
+	 * through isLeftTree. A raised flag replaces the next visible left tree with a passenger,
+	 * house or billboard, in that order of priority and one per tick.
 	 */
 	private void addRandomBackgroundObject()
 	{
@@ -657,13 +658,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		ITextureRegion tempRightRegion=resourceManager.tree1Region.deepCopy();
 		ITextureRegion tempLeftRegion=null;
 		
-		if(passengerShouldCome)
+		if(isLeftTree && passengerShouldCome)
 		{
 			tempLeftRegion=resourceManager.passengerRegion.deepCopy();
 			passengerShouldCome=false;
 			leftX-=0; downLeftY-=0;
 		}
-		else if(houseShouldCome)
+		else if(isLeftTree && houseShouldCome)
 		{
 			tempLeftRegion=resourceManager.houseRegion.deepCopy();
 			houseShouldCome=false;
@@ -673,7 +674,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 			// + 0.15 ≈ 3.07 s, of which half is used below.
 			moveTime=backgroundMoveTime*(7f/9f) + 0.15f;
 		}
-		else if(billBoardShouldCome)
+		else if(isLeftTree && billBoardShouldCome)
 		{
 			tempLeftRegion=resourceManager.billBoardRegion.deepCopy();
 			billBoardShouldCome=false;
