@@ -42,7 +42,7 @@ public class MenuTest extends GameTestCase {
 		assertTrue(options.getVibrationPrefs());
 
 		BaseScene oldMenu = scene();
-		SceneManager.getInstance().loadMenuScne(activity.getEngine());
+		SceneManager.getInstance().loadMenuScene(activity.getEngine());
 		assertNotSame(oldMenu, scene());
 		assertEquals(1, tile("volumeAnimatedSprite"));
 		assertEquals(0, tile("vibrationAnimatedSprite"));

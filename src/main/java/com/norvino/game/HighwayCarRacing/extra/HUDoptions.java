@@ -325,7 +325,7 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 		        	// Moves the camera back to its starting centre (240, 400 for 480x800), since
 		        	// the chase camera moved it during play.
 		        	resourceManager.camera.setCenter(resourceManager.camera.getWidth()/2, resourceManager.camera.getHeight()/2);
-		        	SceneManager.getInstance().loadMenuScne(resourceManager.engine);
+		        	SceneManager.getInstance().loadMenuScene(resourceManager.engine);
 		        	paused = false;
 	            return true;
 	    }

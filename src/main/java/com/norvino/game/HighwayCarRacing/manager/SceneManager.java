@@ -47,7 +47,7 @@ public class SceneManager
 		setScene(mEngine, new GameScene());
 	}
 
-	public void loadMenuScne(final Engine mEngine) {
+	public void loadMenuScene(final Engine mEngine) {
 		setScene(mEngine, new MainMenuScene());
 	}
 

@@ -131,7 +131,7 @@ public class ResultScene extends BaseScene {
                     if(GameOptions.getInstance().getSoundPrefs())
                         resourceManager.menuClickSound.play();
 
-                    SceneManager.getInstance().loadMenuScne(engine);
+                    SceneManager.getInstance().loadMenuScene(engine);
                     return true;
                 }
                 else
