@@ -39,7 +39,7 @@ public class GameActivity extends LayoutGameActivity {
 	private float CAMERA_WIDTH = 480.0f;
 	private float CAMERA_HEIGHT = 800.0f;
 	public DisplayMetrics displayMetrics;
-	public Vibrator v;
+	public Vibrator vibrator;
 	
 	private boolean backgroundMusicShouldResumed = false;
 	private boolean resultMusicShouldResumed = false;
@@ -117,7 +117,7 @@ public class GameActivity extends LayoutGameActivity {
 		// from ResourceManager in its constructor.
 		ResourceManager.prepareManager(mEngine, this, camera, getVertexBufferObjectManager());
 
-		v = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
+		vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
 
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}

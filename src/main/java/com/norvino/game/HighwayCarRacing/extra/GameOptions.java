@@ -31,8 +31,8 @@ public class GameOptions {
 		this.editor.commit();
 	}
 		
-	public void setVibrationPrefs(boolean vibration_status){
-		this.editor.putBoolean("vibration", vibration_status);
+	public void setVibrationPrefs(boolean isVibrationEnabled){
+		this.editor.putBoolean("vibration", isVibrationEnabled);
 		this.editor.commit();
 	}
 		

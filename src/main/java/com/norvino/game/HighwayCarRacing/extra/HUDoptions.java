@@ -224,14 +224,14 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 		}
 	}
 	
-	private void detachSprite(final Sprite _sprite){
+	private void detachSprite(final Sprite sprite){
 		resourceManager.gameActivity.runOnUpdateThread(new Runnable(){
 			@Override
 			public void run(){
-				_sprite.detachSelf();
+				sprite.detachSelf();
 			}
 		});
-		_sprite.dispose();
+		sprite.dispose();
 	}
 	
 	/**

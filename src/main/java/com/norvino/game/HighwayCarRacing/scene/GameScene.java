@@ -413,8 +413,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 				{
 					obstacleEffectShouldAppear=true;
 					obstacleTimeCounter=0;
-					int charSpeed = new Random().nextInt(12)+8;
-					obstacleInterval= charSpeed/10f;
+					int intervalTenths = new Random().nextInt(12)+8;
+					obstacleInterval= intervalTenths/10f;
 					obstacleTimer.setInterval(obstacleInterval);
 				}
 				
@@ -450,7 +450,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 							playTimeCounter=playTimeCounter+10.0f;
 							
 							if(GameOptions.getInstance().getVibrationPrefs())
-								gameActivity.v.vibrate(5);
+								gameActivity.vibrator.vibrate(5);
 						}
 						else
 						{
@@ -797,14 +797,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 	private void updatePlayerPosition()
 	{
 
-		if(!jumping && accellerometerSpeedX!=0.0)
+		if(!jumping && accelerometerSpeedX!=0.0)
 		{
 			float leftBound=170;
 			// The player is clamped to 170 from each side of the background. Every frame spent
 			// pressed against a bound shows sparks on that side, and vibrates once the game has
 			// started.
 			float rightBound=backgroundSprite.getWidth()-player.getWidth()-170;
-			playerX= playerX - (accellerometerSpeedX*accelerometerMultiplier);
+			playerX= playerX - (accelerometerSpeedX*accelerometerMultiplier);
 			
 			float x=260; 
 			if( playerX< x || playerX>backgroundSprite.getWidth()-x-player.getWidth())
@@ -820,7 +820,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 			{
 				playerX=rightBound;
 				if(GameOptions.getInstance().getVibrationPrefs() && missionStarted==true)
-				gameActivity.v.vibrate(10);
+				gameActivity.vibrator.vibrate(10);
 				
 				if(!inDividerCollision && missionStarted==true)
 				{
@@ -833,7 +833,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 			{
 				playerX=leftBound;
 				if(GameOptions.getInstance().getVibrationPrefs() && missionStarted==true)
-					gameActivity.v.vibrate(10);
+					gameActivity.vibrator.vibrate(10);
 				
 				if(!inDividerCollision && missionStarted==true)
 				{
@@ -1447,7 +1447,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 	{
 	}
 	
-	private float accellerometerSpeedX;  
+	private float accelerometerSpeedX;  
 
 	/**
 	 * Updates to the stored value are made inside a lock on the scene.
@@ -1460,7 +1460,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		case Sensor.TYPE_ACCELEROMETER:
 			// Only the x-axis acceleration is kept. updatePlayerPosition subtracts it, scaled by
 			// accelerometerMultiplier, from playerX.
-			accellerometerSpeedX=event.values[0];
+			accelerometerSpeedX=event.values[0];
 			break;
         default:
             break;
@@ -1671,7 +1671,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		}));
 
 		if(GameOptions.getInstance().getVibrationPrefs())
-		gameActivity.v.vibrate(50);
+		gameActivity.vibrator.vibrate(50);
 	}
 	
 	private void startCountdown()
