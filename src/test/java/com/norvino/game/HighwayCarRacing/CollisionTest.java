@@ -29,14 +29,14 @@ public class CollisionTest extends GameTestCase {
 		GameScene race = startRace();
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
-		dropOnPlayer(race, resources.bubbleRegion1, "target");
+		dropOnPlayer(race, resources.carRegion1, "target");
 		idle(50);
 		assertFalse(lifeShown(3));
 		assertTrue(lifeShown(2));
 		assertTrue(resources.crashSound.isPlaying());
 		assertEquals(50, shadowOf(vibrator).getMilliseconds());
 
-		dropOnPlayer(race, resources.bubbleRegion2, "target");
+		dropOnPlayer(race, resources.carRegion2, "target");
 		idle(50);
 		assertTrue(lifeShown(2));
 
@@ -53,7 +53,7 @@ public class CollisionTest extends GameTestCase {
 	public void theThirdHitSavesTheScoresAndOpensTheResultTwoSecondsLater() {
 		launchToMenu();
 		GameScene race = startRace();
-		dropOnPlayer(race, resources.bubbleRegion9, "target");
+		dropOnPlayer(race, resources.carRegion9, "target");
 		idle(4200);
 		assertFalse(lifeShown(1));
 		assertNotNull(race.getChildScene());

@@ -61,7 +61,7 @@ public abstract class GameTestCase {
 	/** Leaves a car on the player, which hits it after every 2 s of grace, and waits for the result. */
 	protected GameScene playToResult() {
 		GameScene race = startRace();
-		dropOnPlayer(race, resources.bubbleRegion9, "target");
+		dropOnPlayer(race, resources.carRegion9, "target");
 		idle(4200 + 2100);
 		return race;
 	}

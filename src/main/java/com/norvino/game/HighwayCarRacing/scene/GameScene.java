@@ -125,7 +125,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
     private boolean obstacleEffectShouldAppear;
     
     private Text bonusText;
-    private ITextureRegion bubbleRegion,shadowBubbleRegion;
+    private ITextureRegion targetRegion,shadowTargetRegion;
     private CameraScene gameFinishScene;
 	private Sprite gameFinishText;
 	private boolean isLeftTree=true;
@@ -578,7 +578,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		camera.setChaseEntity(null);
 		self.setIgnoreUpdate(true);
 		sensorManager.unregisterListener(this);
-		bubbleRegion=null;
+		targetRegion=null;
 		hudOptions.disposeHUDoptions();
 		camera.setHUD(null);
 		hudOptions=null;	
@@ -864,28 +864,28 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 	}
 	
 	/**
-	 * bubbleNum runs 1..13 (nextInt(13)+1). Values 1..8 take the next car in a fixed cycle of
+	 * targetNum runs 1..13 (nextInt(13)+1). Values 1..8 take the next car in a fixed cycle of
 	 * eight and 9..13 take the next bus in a cycle of five, so the number chooses only car or bus,
 	 * not which model.
 	 */
 	private void addRandomTarget()
 	{
 		Random rand=new Random();
-		int bubbleNum, min=1, max=14,bubbleMaxForCars=8,bubbleMinForBus=9;
+		int targetNum, min=1, max=14,targetMaxForCars=8,targetMinForBus=9;
 		int range=max-min;
-		bubbleNum = rand.nextInt(range) + min;
+		targetNum = rand.nextInt(range) + min;
 
-		if(bubbleNum <= 13) //for cars and bus
+		if(targetNum <= 13) //for cars and bus
 		{
-			bubbleRegion=resourceManager.bubbleRegion1;
-			shadowBubbleRegion= resourceManager.shadowMicroRegion;
-			ITextureRegion shadowDownBubbleRegion= resourceManager.shadowDownMicroRegion;
+			targetRegion=resourceManager.carRegion1;
+			shadowTargetRegion= resourceManager.shadowMicroRegion;
+			ITextureRegion shadowDownTargetRegion= resourceManager.shadowDownMicroRegion;
 			
-			if(bubbleNum < bubbleMinForBus)
+			if(targetNum < targetMinForBus)
 			{
 				//using current car no instead random
 				currentCarNo++;
-				if(currentCarNo>bubbleMaxForCars)
+				if(currentCarNo>targetMaxForCars)
 				{
 					currentCarNo=1;
 				}
@@ -893,107 +893,107 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 				switch (currentCarNo)
 				{
 				case 1:
-					bubbleRegion=resourceManager.bubbleRegion1;
-					shadowBubbleRegion= resourceManager.shadowMicroRegion;
-					shadowDownBubbleRegion= resourceManager.shadowDownMicroRegion;
+					targetRegion=resourceManager.carRegion1;
+					shadowTargetRegion= resourceManager.shadowMicroRegion;
+					shadowDownTargetRegion= resourceManager.shadowDownMicroRegion;
 					break;
 				case 2:
-					bubbleRegion=resourceManager.bubbleRegion2;
+					targetRegion=resourceManager.carRegion2;
 					
-					shadowBubbleRegion= resourceManager.shadowCarRegion;
-					shadowDownBubbleRegion= resourceManager.shadowDownCarRegion;
+					shadowTargetRegion= resourceManager.shadowCarRegion;
+					shadowDownTargetRegion= resourceManager.shadowDownCarRegion;
 					
 					break;
 				case 3:
-					bubbleRegion=resourceManager.bubbleRegion3;
-					shadowBubbleRegion= resourceManager.shadowCarRegion;
-					shadowDownBubbleRegion= resourceManager.shadowDownCarRegion;
+					targetRegion=resourceManager.carRegion3;
+					shadowTargetRegion= resourceManager.shadowCarRegion;
+					shadowDownTargetRegion= resourceManager.shadowDownCarRegion;
 					break;
 				case 4:
-					bubbleRegion=resourceManager.bubbleRegion4;
-					shadowBubbleRegion= resourceManager.shadowMicroRegion;
-					shadowDownBubbleRegion= resourceManager.shadowDownMicroRegion;
+					targetRegion=resourceManager.carRegion4;
+					shadowTargetRegion= resourceManager.shadowMicroRegion;
+					shadowDownTargetRegion= resourceManager.shadowDownMicroRegion;
 					break;
 				case 5:
-					bubbleRegion=resourceManager.bubbleRegion5;
-					shadowBubbleRegion= resourceManager.shadowCarRegion;
-					shadowDownBubbleRegion= resourceManager.shadowDownCarRegion;
+					targetRegion=resourceManager.carRegion5;
+					shadowTargetRegion= resourceManager.shadowCarRegion;
+					shadowDownTargetRegion= resourceManager.shadowDownCarRegion;
 					break;
 				case 6:
-					bubbleRegion=resourceManager.bubbleRegion6;
-					shadowBubbleRegion= resourceManager.shadowMicroRegion;
-					shadowDownBubbleRegion= resourceManager.shadowDownMicroRegion;
+					targetRegion=resourceManager.carRegion6;
+					shadowTargetRegion= resourceManager.shadowMicroRegion;
+					shadowDownTargetRegion= resourceManager.shadowDownMicroRegion;
 					break;
 				case 7:
-					bubbleRegion=resourceManager.bubbleRegion7;
-					shadowBubbleRegion= resourceManager.shadowCarRegion;
-					shadowDownBubbleRegion= resourceManager.shadowDownCarRegion;
+					targetRegion=resourceManager.carRegion7;
+					shadowTargetRegion= resourceManager.shadowCarRegion;
+					shadowDownTargetRegion= resourceManager.shadowDownCarRegion;
 					break;
 				case 8:
-					bubbleRegion=resourceManager.bubbleRegion8;
-					shadowBubbleRegion= resourceManager.shadowMicroRegion;
-					shadowDownBubbleRegion= resourceManager.shadowDownMicroRegion;
+					targetRegion=resourceManager.carRegion8;
+					shadowTargetRegion= resourceManager.shadowMicroRegion;
+					shadowDownTargetRegion= resourceManager.shadowDownMicroRegion;
 					break;
 				default:
 					break;
 				}
 			}
-			else if (bubbleNum>=bubbleMinForBus && bubbleNum<=13) //bus
+			else if (targetNum>=targetMinForBus && targetNum<=13) //bus
 			{
-				shadowBubbleRegion= resourceManager.shadowBusRegion;
-				shadowDownBubbleRegion= resourceManager.shadowDownBusRegion;
+				shadowTargetRegion= resourceManager.shadowBusRegion;
+				shadowDownTargetRegion= resourceManager.shadowDownBusRegion;
 				currentBusNo++;
 				if(currentBusNo>5) currentBusNo=1;
 				
 				switch (currentBusNo)
 				{
 				case 1:
-					bubbleRegion=resourceManager.bubbleRegion9;
+					targetRegion=resourceManager.carRegion9;
 					break;
 				case 2:
-					bubbleRegion=resourceManager.bubbleRegion10;
+					targetRegion=resourceManager.carRegion10;
 					break;
 				case 3:
-					bubbleRegion=resourceManager.bubbleRegion11;
+					targetRegion=resourceManager.carRegion11;
 					break;
 				case 4:
-					bubbleRegion=resourceManager.bubbleRegion12;
+					targetRegion=resourceManager.carRegion12;
 					break;
 				case 5:
-					bubbleRegion=resourceManager.bubbleRegion13;
+					targetRegion=resourceManager.carRegion13;
 					break;
 				default:
 					break;
 				}
 			}
 			
-			Sprite bubble=null, shadow;
+			Sprite target=null, shadow;
 			Sprite shadowDown;
-			bubble=new Sprite(0, 0, bubbleRegion, vertexBufferObjectManager);
+			target=new Sprite(0, 0, targetRegion, vertexBufferObjectManager);
 				
-			shadow = new Sprite(0, 0, shadowBubbleRegion, vertexBufferObjectManager);
-			shadowDown=new Sprite(0, 0, shadowDownBubbleRegion, vertexBufferObjectManager);
+			shadow = new Sprite(0, 0, shadowTargetRegion, vertexBufferObjectManager);
+			shadowDown=new Sprite(0, 0, shadowDownTargetRegion, vertexBufferObjectManager);
 		
 			int posX,posY;
 			int minX=1, maxX=4;
 			
-			posY=(int) (-bubble.getHeight());	
-			bubble.setPosition(450-bubble.getWidth()/2, posY);
+			posY=(int) (-target.getHeight());	
+			target.setPosition(450-target.getWidth()/2, posY);
 			
-			float shadowX = (bubble.getX()-8);
-			float shadowY = (bubble.getY());
-			float[] corsShadow = bubble.convertSceneToLocalCoordinates(shadowX,shadowY);
+			float shadowX = (target.getX()-8);
+			float shadowY = (target.getY());
+			float[] corsShadow = target.convertSceneToLocalCoordinates(shadowX,shadowY);
 			shadowDown.setPosition(corsShadow[0], corsShadow[1] );
 			
 			shadowDown.setZIndex(-1);
-			bubble.attachChild(shadowDown);
-			bubble.attachChild(shadow);
+			target.attachChild(shadowDown);
+			target.attachChild(shadow);
 			
 			// Buses always use the middle lane. A car that draws the middle lane redraws once, so
 			// a car lands there with chance 1/9 and in each side lane with chance 4/9.
 			int whichSide = rand.nextInt(3)+1;
 			
-			 if(bubbleNum== 13 || bubbleNum== 12 || bubbleNum== 11 || bubbleNum== 10 || bubbleNum== 9)
+			 if(targetNum== 13 || targetNum== 12 || targetNum== 11 || targetNum== 10 || targetNum== 9)
 			 {
 				 //only for buses adjusting less gap
 				 whichSide=2;
@@ -1007,16 +1007,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 			{
 			
 			case 1:
-				minX = (int) (edgeLDX+bubble.getWidth()/2f);
-				maxX = (int) (dividerLeftX-bubble.getWidth()/2f);
+				minX = (int) (edgeLDX+target.getWidth()/2f);
+				maxX = (int) (dividerLeftX-target.getWidth()/2f);
 				break;
 			case 2:
-				minX = (int) (dividerLeftX+dividerDownWidth+bubble.getWidth()/2f);
-				maxX = (int) (dividerRightX-bubble.getWidth()/2f);
+				minX = (int) (dividerLeftX+dividerDownWidth+target.getWidth()/2f);
+				maxX = (int) (dividerRightX-target.getWidth()/2f);
 				break;
 			case 3:
-				minX = (int) (dividerRightX+dividerDownWidth+bubble.getWidth()/2f);
-				maxX=(int) (edgeRDX-bubble.getWidth()/2f);				
+				minX = (int) (dividerRightX+dividerDownWidth+target.getWidth()/2f);
+				maxX=(int) (edgeRDX-target.getWidth()/2f);				
 				break;
 			default:
 				break;
@@ -1052,42 +1052,42 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 				resourceManager.hornSound.play();
 			}
 		}
-		bubble.setUserData("target");
+		target.setUserData("target");
 		
 		// The tilt follows the end position: posX 450 gives 0, posX 70 gives 5.5 and posX 840
 		// gives about -5.6. Dividing by the float edgeLDX keeps this from being integer division.
 		final float addRotate=(450-posX)/(450-edgeLDX)*5.5f;
 	    
-	    bubble.setRotation(addRotate+0);
+	    target.setRotation(addRotate+0);
 	    
 	    // Every target starts centred on x 450 above the screen and spreads out to its lane while
 	    // growing from 0.6 to 1.3, which gives the road its perspective.
-	    bubble.registerEntityModifier(new ParallelEntityModifier(
-				new MoveModifier(targetMoveTime,bubble.getX(),posX-bubble.getWidth()/2, posY, backgroundSprite.getHeight()+bubbleRegion.getHeight()),
+	    target.registerEntityModifier(new ParallelEntityModifier(
+				new MoveModifier(targetMoveTime,target.getX(),posX-target.getWidth()/2, posY, backgroundSprite.getHeight()+targetRegion.getHeight()),
 		        new ScaleModifier(targetMoveTime, 0.6F, 1.3F)));
-		this.attachChild(bubble);
+		this.attachChild(target);
 		
 	    // Cars go just above the highest bonus or obstacle, so they draw over them.
-	    this.setLowestDepth(bubble);
+	    this.setLowestDepth(target);
 			
-		targetsToBeAdded.add(bubble);
+		targetsToBeAdded.add(target);
 		}
 	}
 	
 	private void addRandomBonus()
 	{
 		Random rand=new Random();
-		// bubbleNum runs 1..4. A 4 spawns nothing, so each tick gives a bonus three times in four.
-		int bubbleNum, min=1, max=5;
+		// bonusNum runs 1..4. A 4 spawns nothing, so each tick gives a bonus three times in four.
+		int bonusNum, min=1, max=5;
 	    int range=max-min;
-	    bubbleNum = rand.nextInt(range) + min;
+	    bonusNum = rand.nextInt(range) + min;
 	   
-	  if(bubbleNum<=3)
+	  if(bonusNum<=3)
 	  {
 	  
 		ITextureRegion bonusRegion=resourceManager.bonusRegion1;
 		
-		switch (bubbleNum)
+		switch (bonusNum)
 		{
 		case 1:
 			bonusRegion=resourceManager.bonusRegion1;
@@ -1131,11 +1131,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 	private void addRandomObstacle()
 	{
 		Random rand=new Random();
-		int bubbleNum, min=1, max=3;
+		int obstacleNum, min=1, max=3;
 	    int range=max-min;
-	    bubbleNum = rand.nextInt(range) + min;
+	    obstacleNum = rand.nextInt(range) + min;
 	   
-	  if(bubbleNum<=2)
+	  if(obstacleNum<=2)
 	  {
 		ITextureRegion obstacleRegion=resourceManager.obstacleRegion2, shadowObstacleRegion=resourceManager.shadowObstacleBarRegion;
 		
