@@ -221,10 +221,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		
 		// Must run after backgroundMoveTime is set, since the reflection and arrow times derive
 		// from it. For example, reflections take 3.75 * 0.9 = 3.375 s.
-		initialize2();
+		initializeEffects();
 	}
 	
-	private void initialize2()
+	private void initializeEffects()
 	{
 		reflectionMoveTime = backgroundMoveTime*0.9f;
 		reflectionInterval = 0.1f;
@@ -233,7 +233,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		fireInterval=0.05f;
 	}
 	
-	private void createScene2()
+	private void createEffectTimers()
 	{
 		reflectionTimer = new Timer(this.reflectionInterval, new Timer.ITimerCallback()
 		{
@@ -341,7 +341,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		});
 		self.registerUpdateHandler(obstacleTimer);
 		
-		createScene2();
+		createEffectTimers();
 		
 		self.registerUpdateHandler(new IUpdateHandler()
 		{
