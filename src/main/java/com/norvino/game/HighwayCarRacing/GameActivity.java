@@ -230,8 +230,8 @@ public class GameActivity extends LayoutGameActivity {
 	protected void onSetContentView() {
 		super.onSetContentView();
 
-	    // The layout must contain a view with id adView of type AdView, or this cast fails.
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    // The layout must contain a view with id adView of type AdView, or this assignment fails.
+	    AdView adView = this.findViewById(R.id.adView);
 	    adView.setBackgroundColor(Color.TRANSPARENT);
 	    // Create an ad request.
 	    AdRequest adRequest = new AdRequest.Builder()

@@ -23,7 +23,6 @@ import java.util.Random;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.JumpModifier;
@@ -60,13 +59,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 	 * merged only after the per-frame iteration, so this list is never changed while its iterator
 	 * walks it.
 	 */
-	private LinkedList targetLL;
-	private LinkedList targetsToBeAdded;
+	private LinkedList<Sprite> targetLL;
+	private LinkedList<Sprite> targetsToBeAdded;
 	/**
 	 * Sprites whose move modifier has finished. The per-frame handler drains this list at the end
 	 * of every update, detaching each sprite on the update thread.
 	 */
-	private LinkedList targetsToBeRemoved;
+	private LinkedList<Sprite> targetsToBeRemoved;
 	private  SensorManager sensorManager ;
 	private  Sprite playerShadow;
 	
@@ -151,9 +150,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 			Log.i(GameActivity.TAG, "GameScene: initialize() E");
 		}
 
-		targetLL=new LinkedList();
-		targetsToBeAdded=new LinkedList();
-		targetsToBeRemoved=new LinkedList();
+		targetLL=new LinkedList<Sprite>();
+		targetsToBeAdded=new LinkedList<Sprite>();
+		targetsToBeRemoved=new LinkedList<Sprite>();
 		parallaxChangePerSec= 60f;
 		parallaxValY=12.0f; 
 		// Accelerometer readings arrive in onSensorChanged at game rate and steer the player.
@@ -521,10 +520,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 					targetsToBeAdded.clear();
 				    synchronized(targetsToBeRemoved)
 				    {
-				    	Iterator itRemove = targetsToBeRemoved.iterator();
+				    	Iterator<Sprite> itRemove = targetsToBeRemoved.iterator();
 				    	while(itRemove.hasNext())
 				    	{
-				    		final Sprite removableSprite = (Sprite)itRemove.next();
+				    		final Sprite removableSprite = itRemove.next();
 				    		gameActivity.runOnUpdateThread(new Runnable() 
 							{
 								@Override
@@ -601,7 +600,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		backgroundSprite = new Sprite(0, 0, resourceManager.backgroundGameSceneRegion, vertexBufferObjectManager);
 		
 		AutoVerticalParallaxBackground autoBackground=new AutoVerticalParallaxBackground(0.33f, 0.33f, 0.33f,parallaxChangePerSec);
-		autoBackground.attachParallaxEntity(new ParallaxBackground2D.ParallaxBackground2dEntity(0.0f,parallaxValY,backgroundSprite,Boolean.valueOf(false),Boolean.valueOf(true)));
+		autoBackground.attachParallaxEntity(new ParallaxBackground2D.ParallaxBackground2dEntity(0.0f,parallaxValY,backgroundSprite,false,true));
 		setBackground(autoBackground);
 		
 		fieldLeft=new Sprite(0,0, resourceManager.fieldLeftRegion,vertexBufferObjectManager);
@@ -1496,7 +1495,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 			int chLength=mChildren.size();
 			for (int i = 0 ; i < chLength; i++)
 			{
-				Entity ch = ((Entity)mChildren.get(i));
+				IEntity ch = mChildren.get(i);
 				if(!ch.equals(entity))
 				{
 					if(ch.getZIndex() > selectedIdx )
@@ -1521,7 +1520,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 			int chLength=mChildren.size();
 			for (int i = 0 ; i < chLength; i++)
 			{
-				Entity ch = ((Entity)mChildren.get(i));
+				IEntity ch = mChildren.get(i);
 				if(!ch.equals(entity))
 				{
 					if(ch.getZIndex() >= setAlongZIndex )
@@ -1544,7 +1543,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		
 		for (int i = 0 ; i < chLength; i++)
 		{
-			Entity ch = ((Entity)mChildren.get(i));
+			IEntity ch = mChildren.get(i);
 			if(!ch.equals(entity))
 			{
 				if(ch.getUserData()!=null)
@@ -1564,7 +1563,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		
 		for (int i = 0 ; i < chLength; i++)
 		{
-			Entity ch = ((Entity)mChildren.get(i));
+			IEntity ch = mChildren.get(i);
 			if(!ch.equals(entity))
 			{
 				if(ch.getZIndex() >= presentIndex )
@@ -1597,7 +1596,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		int i;
 		for (i = 0 ; i < chLength; i++)
 		{
-			final Entity ch = ((Entity)mChildren.get(i));
+			final IEntity ch = mChildren.get(i);
 			if(ch.getZIndex() > selectedIdx )
 			{
 				ch.setZIndex(ch.getZIndex()-1);
@@ -1621,7 +1620,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		int chLength=mChildren.size();
 		for (int i = 0 ; i < chLength; i++)
 		{
-			final Entity ch = ((Entity)mChildren.get(i));
+			final IEntity ch = mChildren.get(i);
 			if(ch.getUserData()!=null)
 			{
 				if(ch.getUserData().equals(userData))
@@ -1636,7 +1635,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		
 		for (int i = 0 ; i < chLength; i++)
 		{
-			final Entity ch = ((Entity)mChildren.get(i));
+			final IEntity ch = mChildren.get(i);
 			if(!ch.equals(entity) )
 			{
 				if(ch.getZIndex() >= indexBackground )
@@ -1965,7 +1964,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		int newZindex=selectedIdx;
 		for (int i = 0 ; i < chLength; i++)
 		{
-			Entity ch = ((Entity)mChildren.get(i));
+			IEntity ch = mChildren.get(i);
 			if(!ch.equals(entity))
 			{
 				if(ch.getUserData()!=null)
@@ -1981,7 +1980,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		
 		for (int i = 0 ; i < chLength; i++)
 		{
-			Entity ch = ((Entity)mChildren.get(i));
+			IEntity ch = mChildren.get(i);
 			if(!ch.equals(entity))
 			{
 				if(ch.getZIndex() >= newZindex)
