@@ -559,7 +559,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 		gameActivity.getSoundManager().setMasterVolume(0.0f);
 		gameActivity.getMusicManager().setMasterVolume(0.0f);
 		gameActivity.finish();
-		return;
 	}
 
 	@Override
@@ -966,12 +965,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 				}
 			}
 			
-			Sprite target=null, shadow;
-			Sprite shadowDown;
-			target=new Sprite(0, 0, targetRegion, vertexBufferObjectManager);
+			Sprite target=new Sprite(0, 0, targetRegion, vertexBufferObjectManager);
 				
-			shadow = new Sprite(0, 0, shadowTargetRegion, vertexBufferObjectManager);
-			shadowDown=new Sprite(0, 0, shadowDownTargetRegion, vertexBufferObjectManager);
+			Sprite shadow = new Sprite(0, 0, shadowTargetRegion, vertexBufferObjectManager);
+			Sprite shadowDown=new Sprite(0, 0, shadowDownTargetRegion, vertexBufferObjectManager);
 		
 			int posX,posY;
 			int minX=1, maxX=4;
@@ -1101,8 +1098,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 			break;
 		}
 		
-		Sprite bonus=null;
-		bonus=new Sprite(0, 0, bonusRegion, vertexBufferObjectManager);
+		Sprite bonus=new Sprite(0, 0, bonusRegion, vertexBufferObjectManager);
 		
 		int posX, posY;
 		int maxX = (int) (edgeRDX-bonus.getWidth()/2f);
@@ -1138,14 +1134,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,Sensor
 	  {
 		ITextureRegion obstacleRegion=resourceManager.obstacleRegion2, shadowObstacleRegion=resourceManager.shadowObstacleBarRegion;
 		
-		Sprite obstacleLeft=null;
-		Sprite obstacleRight=null;
-		Sprite shadowObstacle;
-		Sprite shadowObstacleRight;
-		obstacleLeft=new Sprite(0, 0, obstacleRegion, vertexBufferObjectManager);
-		obstacleRight=new Sprite(0, 0, obstacleRegion, vertexBufferObjectManager);
-		shadowObstacle = new Sprite(0, 0, shadowObstacleRegion, vertexBufferObjectManager);	
-		shadowObstacleRight = new Sprite(0, 0, shadowObstacleRegion.deepCopy(), vertexBufferObjectManager);	
+		Sprite obstacleLeft=new Sprite(0, 0, obstacleRegion, vertexBufferObjectManager);
+		Sprite obstacleRight=new Sprite(0, 0, obstacleRegion, vertexBufferObjectManager);
+		Sprite shadowObstacle = new Sprite(0, 0, shadowObstacleRegion, vertexBufferObjectManager);	
+		Sprite shadowObstacleRight = new Sprite(0, 0, shadowObstacleRegion.deepCopy(), vertexBufferObjectManager);	
 		
 		float[] corsShadowObsLeft;
 		float[] corsB;
